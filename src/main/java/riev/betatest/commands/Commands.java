@@ -154,8 +154,6 @@ public class Commands implements CommandExecutor {
             	    }
             }
             }
-            // Always returning false makes Bukkit also show the command's usage text, even after a
-            // handled subcommand.
-            return false;
+            return true;
     }
 }
