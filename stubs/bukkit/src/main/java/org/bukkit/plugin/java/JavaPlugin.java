@@ -53,10 +53,11 @@ public abstract class JavaPlugin implements Plugin {
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
 		dataFolder.mkdirs();
+		if (file.exists()) {
+			return;
+		}
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-			if (!file.exists()) {
-				Files.copy(in, file.toPath());
-			}
+			Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
