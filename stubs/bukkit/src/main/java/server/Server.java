@@ -71,7 +71,9 @@ public class Server {
 		if (command == null) {
 			System.out.println("Unknown command: " + words[0]);
 		} else {
-			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + words[0]);
+			}
 		}
 	}
 }
