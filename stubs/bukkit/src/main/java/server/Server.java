@@ -70,10 +70,8 @@ public class Server {
 		PluginCommand command = commands.get(words[0]);
 		if (command == null) {
 			System.out.println("Unknown command: " + words[0]);
-		} else {
-			if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-				sender.sendMessage("/" + words[0]);
-			}
+		} else if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + words[0]);
 		}
 	}
 }
