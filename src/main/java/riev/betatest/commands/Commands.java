@@ -23,18 +23,18 @@ public class Commands implements CommandExecutor {
      * a duplicate check, so onCommand checks contains first. The list is saved to disk at once.
      */
     public void addtolist(String[] args) {
-        String po = args[1].toString();
+        String playername = args[1].toString();
         ArrayList<String> list = (ArrayList<String>) Main.getInstance().customConfig.getStringList("players");
-        list.add(po);
+        list.add(playername);
         Main.getInstance().customConfig.set("players", list);
         Main.saveyaml();
     } 
     
     public void removetolist(String[] args) {
-    	String po = args[1].toString();
+    	String playername = args[1].toString();
     	ArrayList<String> list = (ArrayList<String>) Main.getInstance().customConfig.getStringList("players");
     	// Removes only the first entry equal to the name, compared case-sensitively.
-    	list.remove(po);
+    	list.remove(playername);
     	Main.getInstance().customConfig.set("players", list);
         Main.saveyaml();
     } 
@@ -53,11 +53,11 @@ public class Commands implements CommandExecutor {
                     		p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("no_permission"));
                     	}
                     	else {
-                    		String po = args[1].toString();
+                    		String playername = args[1].toString();
                     		// Names are stored and matched exactly as typed, so "Steve" and
                     		// "steve" are separate entries. The join check uses the same exact
                     		// match.
-                    		if (Main.getInstance().customConfig.getStringList("players").contains(po)) {
+                    		if (Main.getInstance().customConfig.getStringList("players").contains(playername)) {
                     			p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_exist").replaceAll("%player%", args[1].toString()));
   
                     		}
@@ -72,8 +72,8 @@ public class Commands implements CommandExecutor {
                     		p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("no_permission"));
                     	}
                     	else {
-                    		String po = args[1].toString();
-                    		if (Main.getInstance().customConfig.getStringList("players").contains(po)) {
+                    		String playername = args[1].toString();
+                    		if (Main.getInstance().customConfig.getStringList("players").contains(playername)) {
                     			removetolist(args);
                     			p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_remove").replaceAll("%player%", args[1].toString()));
                     		}
@@ -121,22 +121,22 @@ public class Commands implements CommandExecutor {
             else if (sender instanceof ConsoleCommandSender) {
             	    if (args.length == 2) {
             	    if (args[0].equalsIgnoreCase("add")) {
-            	    		String po = args[1].toString();
-            	    		if (Main.getInstance().customConfig.getStringList("players").contains(po)) {
-            	    			System.out.println("[BetaTestPlus] " + po + " is already on the Beta List!");
+            	    		String playername = args[1].toString();
+            	    		if (Main.getInstance().customConfig.getStringList("players").contains(playername)) {
+            	    			System.out.println("[BetaTestPlus] " + playername + " is already on the Beta List!");
             	    		}
             	    		else {
             	    		addtolist(args);
             	    		System.out.println("[BetaTestPlus] You successfully added " + args[1].toString() + " in the Beta List!");}
             	    }
             	    else if (args[0].equalsIgnoreCase("remove")) {
-            	    		String po = args[1].toString();
-            	    		if (Main.getInstance().customConfig.getStringList("players").contains(po)) {
+            	    		String playername = args[1].toString();
+            	    		if (Main.getInstance().customConfig.getStringList("players").contains(playername)) {
             	    			removetolist(args);
             	    			System.out.println("[BetaTestPlus] You successfully removed " + args[1].toString() + " in the Beta List!");
             	    		}
             	    		else {
-            	    			System.out.println("[BetaTestPlus] " + po + " doesn't exist in the Beta List!");
+            	    			System.out.println("[BetaTestPlus] " + playername + " doesn't exist in the Beta List!");
             	    		}	
             	    }
             	    }
